@@ -6,9 +6,9 @@ import android.content.Context;
 import com.m.gpay.api.PayPlatform.InitSdkCallback;
 import com.m.gpay.api.PayPlatform.SdkCore;
 import com.m.gpay.api.pay.PayAPI;
-import com.m.gpay.api.pay.PayAPI$GetPayItemCallback;
-import com.m.gpay.api.pay.PayAPI$ListPayItemsCallback;
-import com.m.gpay.api.pay.PayAPI$PayCallback;
+import com.m.gpay.api.pay.PayAPI.GetPayItemCallback;
+import com.m.gpay.api.pay.PayAPI.ListPayItemsCallback;
+import com.m.gpay.api.pay.PayAPI.PayCallback;
 import com.m.gpay.api.pay.PayClient;
 
 /**
@@ -37,7 +37,7 @@ public class GPay implements PayAPI {
     }
 
     @Override
-    public void getPayItem(String key, PayAPI$GetPayItemCallback callback) {
+    public void getPayItem(String key, GetPayItemCallback callback) {
         PayClient.getInstance().getPayItem(key, callback);
     }
 
@@ -51,12 +51,12 @@ public class GPay implements PayAPI {
     }
 
     @Override
-    public void listPayItems(PayAPI$ListPayItemsCallback callback) {
+    public void listPayItems(ListPayItemsCallback callback) {
         PayClient.getInstance().listPayItems(callback);
     }
 
     @Override
-    public void pay(Activity activity, String key, PayAPI$PayCallback callback) {
+    public void pay(Activity activity, String key, PayCallback callback) {
         PayClient.getInstance().pay(activity, key, callback);
     }
 
