@@ -150,7 +150,7 @@ public class GPayTest {
         assertTrue(events.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(List.of(List.of()), events.subList(0, 1));
+        assertEquals(List.of(), events.get(0));
         assertNull(events.get(1));
     }
 }
