@@ -44,12 +44,13 @@ class PayMessageHandler implements Handler.Callback {
                 break;
             case 200012:
 
-                // A null obj is only logged and is still forwarded as a null trx.
+                // A null or non-string obj is only logged and is still forwarded as a null trx.
                 if ((message.obj == null) || (!(message.obj instanceof String))) {
                     SdkLog.logWarning(AssetStrings.readString(78, 9) + message.obj);
                 }
 
-                client.postPaymentTrx(callback, (String) message.obj);
+                client.postPaymentTrx(callback,
+                        message.obj instanceof String ? (String) message.obj : null);
                 break;
         }
 
