@@ -70,7 +70,7 @@ public class SdkCore {
     private void notifyCallback(InitSdkCallback callback, int code, String message) {
         if (callback != null) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new SdkCore$1(this, callback, code, message));
+            handler.post(new InitResultTask(this, callback, code, message));
         }
     }
 
@@ -151,7 +151,7 @@ public class SdkCore {
             calls = new ArrayList(this.pendingCalls);
             this.pendingCalls.clear();
         }
-        new Thread(new SdkCore$2(this, calls)).start();
+        new Thread(new ReplayCallsTask(this, calls)).start();
     }
 
     public boolean isInitialized() {

@@ -3,13 +3,13 @@ package com.m.gpay.api.PayPlatform;
 /**
  * Delivers one init result on the main thread.
  */
-class SdkCore$1 implements Runnable {
+class InitResultTask implements Runnable {
 
-    SdkCore$1(SdkCore sdkcore, InitSdkCallback initsdkcallback, int i, String s) {
-        module = sdkcore;
-        callback = initsdkcallback;
-        code = i;
-        message = s;
+    InitResultTask(SdkCore core, InitSdkCallback callback, int code, String message) {
+        this.core = core;
+        this.callback = callback;
+        this.code = code;
+        this.message = message;
     }
 
     @Override
@@ -21,7 +21,7 @@ class SdkCore$1 implements Runnable {
         }
     }
 
-    final SdkCore module;
+    final SdkCore core;
     final InitSdkCallback callback;
     final int code;
     final String message;

@@ -7,11 +7,11 @@ import java.util.List;
  * Replays the queued calls in order. Each uses queue=false, so if the state has left INITED the
  * call is dropped rather than queued again.
  */
-class SdkCore$2 implements Runnable {
+class ReplayCallsTask implements Runnable {
 
-    SdkCore$2(SdkCore sdkcore, List list) {
-        module = sdkcore;
-        calls = list;
+    ReplayCallsTask(SdkCore core, List calls) {
+        this.core = core;
+        this.calls = calls;
     }
 
     @Override
@@ -19,11 +19,11 @@ class SdkCore$2 implements Runnable {
         Iterator iterator = calls.iterator();
         while (iterator.hasNext()) {
             Object[] args = (Object[]) iterator.next();
-            module.dispatchCall(args, false);
+            core.dispatchCall(args, false);
         }
 
     }
 
-    final SdkCore module;
+    final SdkCore core;
     final List calls;
 }
