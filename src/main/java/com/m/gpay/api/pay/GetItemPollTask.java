@@ -7,14 +7,12 @@ import com.m.gpay.api.PayPlatform.SdkCore;
 import com.m.gpay.api.pay.PayAPI.GetPayItemCallback;
 
 class GetItemPollTask extends SdkPollTask {
-    final PayClient client3;
     private String productId;
     private GetPayItemCallback callback;
 
 
     public GetItemPollTask(PayClient client, String productId, GetPayItemCallback callback) {
         super(client);
-        client3 = client;
         this.productId = productId;
         this.callback = callback;
     }
@@ -25,7 +23,7 @@ class GetItemPollTask extends SdkPollTask {
      */
     protected void onReady() {
         SdkCore.getInstance().dispatchWithoutQueue(new Object[]{200020, productId, new Handler(Looper.getMainLooper(),
-                new GetItemMessageHandler(client3, callback))});
+                new GetItemMessageHandler(client, callback))});
     }
 
 
@@ -33,6 +31,6 @@ class GetItemPollTask extends SdkPollTask {
      * After the roughly 58 s poll window, the callback gets a null item.
      */
     protected void onTimeout() {
-        client3.postGetItemResult(callback, null);
+        client.postGetItemResult(callback, null);
     }
 }

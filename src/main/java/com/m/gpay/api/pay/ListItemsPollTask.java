@@ -7,13 +7,11 @@ import com.m.gpay.api.PayPlatform.SdkCore;
 import com.m.gpay.api.pay.PayAPI.ListPayItemsCallback;
 
 class ListItemsPollTask extends SdkPollTask {
-    final PayClient client2;
     private ListPayItemsCallback callback;
 
 
     public ListItemsPollTask(PayClient client, ListPayItemsCallback callback) {
         super(client);
-        client2 = client;
         this.callback = callback;
     }
 
@@ -23,7 +21,7 @@ class ListItemsPollTask extends SdkPollTask {
      */
     protected void onReady() {
         SdkCore.getInstance().dispatchWithoutQueue(new Object[]{200030, new Handler(Looper.getMainLooper(),
-                new ListItemsMessageHandler(client2, callback))});
+                new ListItemsMessageHandler(client, callback))});
     }
 
 
@@ -31,6 +29,6 @@ class ListItemsPollTask extends SdkPollTask {
      * Timeout yields a null list, which ListResultTask turns into an empty list.
      */
     protected void onTimeout() {
-        client2.postListResult(callback, null);
+        client.postListResult(callback, null);
     }
 }

@@ -13,8 +13,8 @@ class PayMessageHandler implements Handler.Callback {
     private PayCallback callback;
 
 
-    public PayMessageHandler(PayClient pClient, PayCallback callback) {
-        client = pClient;
+    public PayMessageHandler(PayClient client, PayCallback callback) {
+        this.client = client;
         this.callback = callback;
     }
 
