@@ -23,7 +23,7 @@ public class AssetStrings {
             stream.skip(offset);
             stream.read(bytes, 0, len);
             for (int i = 0; i < bytes.length; i++) {
-                bytes[i] = (byte) ((int) bytes[i] ^ 0xFFFFFF88);
+                bytes[i] = (byte) (bytes[i] ^ 0xFFFFFF88);
             }
             value = new String(bytes, charset);
         } catch (Throwable ex) {

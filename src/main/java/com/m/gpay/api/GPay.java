@@ -21,9 +21,7 @@ public class GPay implements PayAPI {
     }
 
     private Object dispatch(Object[] args, boolean queue) {
-        SdkCore core = SdkCore.getInstance();
-
-        return core.dispatchCall(args, queue);
+        return SdkCore.getInstance().dispatchCall(args, queue);
 
     }
 

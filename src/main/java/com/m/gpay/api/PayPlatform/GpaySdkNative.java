@@ -8,8 +8,7 @@ public class GpaySdkNative {
      * the same names are native and take an Object[].
      */
     public static Object init() {
-        SdkCore core = SdkCore.getInstance();
-        return core.getContext();
+        return SdkCore.getInstance().getContext();
     }
 
     public native int init(Object[] args);
@@ -17,7 +16,6 @@ public class GpaySdkNative {
     public native Object pay(Object[] args);
 
     public static Object pay() {
-        SdkCore core = SdkCore.getInstance();
-        return core.packageName();
+        return SdkCore.getInstance().packageName();
     }
 }

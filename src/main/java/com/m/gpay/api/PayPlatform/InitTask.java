@@ -75,8 +75,8 @@ class InitTask implements Runnable {
 
         this.core.messageHandler = new MessageHandler(this.core);
         Handler h = new Handler(Looper.getMainLooper(), this.core.messageHandler);
-        GpaySdkNative doc = new GpaySdkNative();
-        int result = doc.init(new Object[]{this.core.appContext, this.appId, h, AssetStrings.readString(406, 32), AssetStrings.readString(553, 35)});
+        GpaySdkNative sdk = new GpaySdkNative();
+        int result = sdk.init(new Object[]{this.core.appContext, this.appId, h, AssetStrings.readString(406, 32), AssetStrings.readString(553, 35)});
         // Only a result of 0 counts as success.
         if (result != 0) {
             finishInit(-1, AssetStrings.readString(609, 8));

@@ -102,7 +102,7 @@ public class SdkCore {
      */
     private boolean isMainProcess(Context context) {
         String mainProcessName = "";
-        ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List processes = manager.getRunningAppProcesses();
 
         ActivityManager.RunningAppProcessInfo processInfo;
@@ -169,7 +169,7 @@ public class SdkCore {
     public Object dispatchCall(Object[] args, boolean queue) {
 
         synchronized (this.lock) {
-            if ((this.state != SdkState.INITED)) {
+            if (this.state != SdkState.INITED) {
                 if (queue) this.pendingCalls.add(args);
                 return null;
             }

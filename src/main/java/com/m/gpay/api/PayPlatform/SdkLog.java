@@ -57,6 +57,6 @@ public class SdkLog {
         // Frame 0 is where the throwable was created. An empty stack trace throws
         // ArrayIndexOutOfBoundsException.
         StackTraceElement element = f.getStackTrace()[0];
-        return String.format(AssetStrings.readString(217, 5), new Object[]{element.toString()});
+        return String.format(AssetStrings.readString(217, 5), element.toString());
     }
 }

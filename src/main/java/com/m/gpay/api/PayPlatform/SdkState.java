@@ -8,14 +8,14 @@ enum SdkState {
     IDLE, INITING, INITED, FAILED;
 
     public static SdkState[] copyValues() {
-        return (SdkState[]) values().clone();
+        return values().clone();
     }
 
     /**
      * Throws IllegalArgumentException for an unknown name.
      */
     public static SdkState fromName(String name) {
-        return (SdkState) Enum.valueOf(SdkState.class, name);
+        return Enum.valueOf(SdkState.class, name);
     }
 
 }

@@ -11,7 +11,6 @@ class GetItemResultTask implements Runnable {
     final PayItem item;
 
     GetItemResultTask(PayClient client, GetPayItemCallback callback, PayItem item) {
-        super();
         this.client = client;
         this.callback = callback;
         this.item = item;

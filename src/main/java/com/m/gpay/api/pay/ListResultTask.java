@@ -11,7 +11,6 @@ class ListResultTask implements Runnable {
     final PayClient client;
 
     ListResultTask(PayClient client, List payItemArray, ListPayItemsCallback callback) {
-        super();
         this.client = client;
         this.items = payItemArray;
         this.callback = callback;

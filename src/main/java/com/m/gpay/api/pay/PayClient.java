@@ -30,7 +30,6 @@ public class PayClient {
     private static PayClient instance = new PayClient();
 
     private PayClient() {
-        super();
     }
 
     /**
@@ -114,7 +113,7 @@ public class PayClient {
      * The instanceof check also rules out null; plain PayCallback instances get no began notice.
      */
     final void postPaymentBegan(PayCallback callback) {
-        if (callback != null && callback instanceof PayCallbackEx) {
+        if (callback instanceof PayCallbackEx) {
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
             mainThreadHandler.post(new PaymentBeganTask(this, callback));
         }
@@ -189,7 +188,7 @@ public class PayClient {
     }
 
     final void postPaymentTrx(PayCallback callback, String trx) {
-        if (callback != null && callback instanceof PayCallbackEx) {
+        if (callback instanceof PayCallbackEx) {
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
             mainThreadHandler.post(new PaymentTrxTask(this, callback, trx));
         }
@@ -218,8 +217,7 @@ public class PayClient {
         // Unlike the item queries, pay does not wait for init and fails at once with
         // ERROR_PAY_INIT_NOT_READY.
         if (!SdkCore.getInstance().isInitialized()) {
-            final int resultCode = PayAPI.ERROR_PAY_INIT_NOT_READY;
-            postPayResult(callback, resultCode, AssetStrings.readString(87, 32));
+            postPayResult(callback, PayAPI.ERROR_PAY_INIT_NOT_READY, AssetStrings.readString(87, 32));
         } else {
             String requestData = buildPayRequest(itemId, dataString);
             try {

@@ -13,7 +13,6 @@ class PayResultTask implements Runnable {
     final String message;
 
     PayResultTask(PayClient client, PayCallback callback, int resultCode, String message) {
-        super();
         this.client = client;
         this.callback = callback;
         this.resultCode = resultCode;

@@ -12,7 +12,6 @@ class PaymentBeganTask implements Runnable {
     final PayClient client;
 
     PaymentBeganTask(PayClient client, PayCallback callback) {
-        super();
         this.client = client;
         this.callback = callback;
     }

@@ -12,7 +12,6 @@ class PaymentTrxTask implements Runnable {
     final String trx;
 
     PaymentTrxTask(PayClient client, PayCallback callback, String trx) {
-        super();
         this.client = client;
         this.callback = callback;
         this.trx = trx;
